@@ -15,7 +15,7 @@ class TimerResetListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.fragment.stopTimer(0);
+        adapter.fragment.stopTimer(adapter.indexOfTimerId(((TimerViewHolder) view.getTag()).timer.timerId));
         TimerViewHolder holder = (TimerViewHolder)
         view.getTag();
         final TimerObj timerObj = ((TimerViewHolder)
