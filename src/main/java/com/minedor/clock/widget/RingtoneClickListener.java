@@ -22,6 +22,9 @@ class RingtoneClickListener implements View.OnClickListener {
 		adapter.setSelectedUri(adapter.getUri(position));
 		adapter.fragment.ringtone = RingtoneManager.getRingtone(adapter.fragment.getActivity(),
 				adapter.getUri(position));
-		adapter.fragment.ringtone.play();
+		// getRingtone gives null for a URI it cannot play, such as NO_RINGTONE_URI.
+		if (adapter.fragment.ringtone != null) {
+			adapter.fragment.ringtone.play();
+		}
 	}
 }
