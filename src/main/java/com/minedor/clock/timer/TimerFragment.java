@@ -107,7 +107,8 @@ public class TimerFragment extends Fragment implements ListScrollCallback {
     }
 
     /**
-     * The timer at that position goes back to being edited, with no length.
+     * The timer at that position goes back to being edited, with no length, and the grid is
+     * rebound so its row shows the play icon again.
      */
     void stopTimer(int position) {
         TimerObj timer = adapter.getTimerObj(position);
@@ -116,6 +117,7 @@ public class TimerFragment extends Fragment implements ListScrollCallback {
         timerManager.cancelTimer(timer.timerId);
         removeTimerAlerts(timer);
         timer.writeToSharedPref(prefs);
+        adapter.notifyDataSetChanged();
     }
 
     void removeTimerAlerts(TimerObj timer) {

@@ -210,6 +210,7 @@ public class TimerGridTest {
         assertEquals(7, timer(1).state);
         assertEquals(0L, timer(1).setupLength);
         assertTrue(((TimerPicker) row(1).findViewById(R.id.timerPicker)).isZero());
+        assertEquals(R.drawable.ic_play_arrow_green, icon(1));
         assertEquals(1, timer(0).state);
         assertEquals(1, alarms().getScheduledAlarms().size());
     }
