@@ -10,13 +10,13 @@ class TimerComparator implements Comparator {
     }
 
     /**
-     * Ascending by timeLeft. Equal values return 1, so this never returns 0.
+     * Ascending by timeLeft. Equal values return 0.
      */
     public int compareTimers(TimerObj object1, TimerObj object2) {
         if (object1.timeLeft < object2.timeLeft) {
             return -1;
         }
-        return 1;
+        return object1.timeLeft == object2.timeLeft ? 0 : 1;
     }
 
     public int compare(Object object1, Object object2) {

@@ -164,16 +164,16 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                                                               // px/sec
                 float absVelocityX = Math.abs(velocityTracker.getXVelocity());
                 float absVelocityY = Math.abs(velocityTracker.getYVelocity());
-                // A drag past half the list width dismisses at any speed; a 1080 px list needs
-                // more than 540 px. Otherwise, a fling within the system's velocity range that is
-                // more horizontal than vertical dismisses.
+                // Only a started swipe dismisses. A drag past half the list width dismisses at any
+                // speed; a 1080 px list needs more than 540 px. Otherwise, a fling within the
+                // system's velocity range that is more horizontal than vertical dismisses.
                 boolean dismiss = false;
                 boolean dismissRight = false;
-                if (Math.abs(deltaX) > listWidth / 2) {
+                if (Math.abs(deltaX) > listWidth / 2 && swiping) {
                     dismiss = true;
                     dismissRight = deltaX > 0;
                 } else if (minFlingVelocity <= absVelocityX && absVelocityX <= maxFlingVelocity
-                        && absVelocityY < absVelocityX) {
+                        && absVelocityY < absVelocityX && swiping) {
                     // a horizontal fling dismisses in the fling's direction
                     dismiss = true;
                     dismissRight = velocityTracker.getXVelocity() > 0;
@@ -200,6 +200,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             .setListener(null);
                 }
                 // Resets the gesture state so the next ACTION_DOWN starts fresh.
+                velocityTracker.recycle();
                 velocityTracker = null;
                 downX = 0;
                 downY = 0;

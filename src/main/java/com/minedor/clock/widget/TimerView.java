@@ -17,6 +17,7 @@ public class TimerView extends TimerBase {
 
     public TimerView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public TimerView(Context context, AttributeSet attrs) {

@@ -94,6 +94,13 @@ public class WidgetsTest {
         assertEquals("00:", view.hoursText);
         view.updateTime(1000L * 3600000L + 5000L, true, false);
         assertArrayEquals(new String[] {"00:", "00:", "05", "00"}, texts(view));
+
+        TimerView built = new TimerView(activity);
+        built.setRunning(true);
+        built.updateTime(5000L, true, true);
+        built.layout(0, 0, 400, 200);
+        built.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        assertEquals(false, built.needsRefit);
     }
 
     @Test
@@ -144,8 +151,8 @@ public class WidgetsTest {
         swipe = new SwipeDismissTouchListener(list, dismissals);
     }
 
-    /** Drags row 1 by dx pixels in ten steps over the given time, then lets go. */
-    private void drag(float dx, long millis) {
+    /** Drags row 1 by dx, dy pixels in ten steps over the given time, then lets go. */
+    private void drag(float dx, float dy, long millis) {
         View row = list.getChildAt(1);
         int[] origin = new int[2];
         list.getLocationOnScreen(origin);
@@ -155,29 +162,31 @@ public class WidgetsTest {
         swipe.onTouch(list, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             swipe.onTouch(list, MotionEvent.obtain(t, t + millis * i / 10,
-                    MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+                    MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         swipe.onTouch(list, MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP,
-                x + dx, y, 0));
+                x + dx, y + dy, 0));
         idle(1000);
     }
 
     @Test
-    public void flingOrLongDragDismissesShortDragSpringsBackAndScrollingBlocks() {
+    public void flingOrLongDragDismissesShortOrDiagonalDragSpringsBackAndScrollingBlocks() {
         swipeList();
-        drag(30f, 3000L);
+        drag(30f, 0f, 3000L);
         assertTrue(dismissals.positions.isEmpty());
         assertEquals(0f, list.getChildAt(1).getTranslationX(), 0f);
 
-        drag(list.getWidth() * 0.6f, 10000L);
+        drag(list.getWidth() * 0.6f, list.getWidth() * 0.6f, 10000L);
+        assertTrue(dismissals.positions.isEmpty());
+        drag(list.getWidth() * 0.6f, 0f, 10000L);
         assertEquals(List.of(1), dismissals.positions);
 
-        drag(-60f, 30L);
+        drag(-60f, 0f, 30L);
         assertEquals(List.of(1, 1), dismissals.positions);
 
         swipe.makeScrollListener().onScrollStateChanged(list,
                 AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        drag(list.getWidth() * 0.6f, 10000L);
+        drag(list.getWidth() * 0.6f, 0f, 10000L);
         assertEquals(2, dismissals.positions.size());
     }
 }
