@@ -2,17 +2,18 @@ package com.minedor.clock;
 
 import android.app.Application;
 
-import com.google.android.gms.b.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 /**
- * Holds the app's one analytics tracker.
+ * Holds the app's one analytics tracker, set up from res/xml/global_tracker.xml.
  */
 public class AnalyticsApplication extends Application {
-    private o tracker;
+    private Tracker tracker;
 
-    public synchronized o getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = new o();
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

@@ -1,8 +1,10 @@
 package com.minedor.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import com.minedor.clock.widget.CustomViewPager;
@@ -14,19 +16,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /**
+     * The analytics library hands hits on from its own thread; with its log tag loggable, each
+     * hit shows in the log as "Hit delivery requested: " and its fields.
+     */
+    private static String hit(int index) throws InterruptedException {
+        for (int wait = 0; wait < 200; wait++) {
+            List<String> hits = new ArrayList<String>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+                if (item.msg.startsWith("Hit delivery requested: ")) {
+                    hits.add(item.msg);
+                }
+            }
+            if (hits.size() > index) {
+                return hits.get(index);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no hit " + index);
+    }
+
     @Test
-    public void tabButtonsAndEdgeSwipeSwitchPagesAndLogTabEvents() {
+    public void tabButtonsAndEdgeSwipeSwitchPagesAndSendTabEvents() throws InterruptedException {
+        ShadowLog.setLoggable("GAv4", Log.VERBOSE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomViewPager pager = (CustomViewPager) activity.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
 
         activity.findViewById(R.id.tab_timer).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("hit {action=Click, category=Tab Action, label=Timer}",
-                ShadowLog.getLogsForTag("Analytics").get(0).msg);
+        assertTrue(hit(0), hit(0).contains(" ea=Click, ec=Tab Action, el=Timer,"));
         activity.findViewById(R.id.tab_alarm).performClick();
         assertEquals(0, pager.getCurrentItem());
 
@@ -42,7 +67,6 @@ public class MainActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("hit {action=Swipe, category=Tab Action}",
-                ShadowLog.getLogsForTag("Analytics").get(2).msg);
+        assertTrue(hit(2), hit(2).contains(" ea=Swipe, ec=Tab Action, sr="));
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.minedor.clock.AnalyticsApplication;
 import com.minedor.clock.util.AppLogger;
 import com.minedor.clock.util.ClockUtils;
@@ -15,7 +17,7 @@ public class CustomViewPager extends ViewPager {
     private boolean pagingEnabled = true;
     private int screenWidth = 1536;
     private Context context;
-    private com.google.android.gms.b.o tracker;
+    private Tracker tracker;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +30,8 @@ public class CustomViewPager extends ViewPager {
 
     public void selectTab(int id, String action, String label){
         setCurrentItem(id);
-        tracker.a(new com.google.android.gms.b.i().a("Tab Action").b(action).c(label).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Tab Action").setAction(action)
+                .setLabel(label).build());
     }
 
     @Override
@@ -44,7 +47,8 @@ public class CustomViewPager extends ViewPager {
         // views. On tablets every touch may page.
         if(ClockUtils.isTablet(context) || x<200 || x>screenWidth-200){
             pagingEnabled = true;
-            tracker.a(new com.google.android.gms.b.i().a("Tab Action").b("Swipe").a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory("Tab Action").setAction("Swipe")
+                    .build());
             return super.onInterceptTouchEvent(e);
         } else {
             // Clearing pagingEnabled makes onTouchEvent decline the rest of this gesture as well.
