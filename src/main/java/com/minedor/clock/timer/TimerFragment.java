@@ -16,14 +16,14 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 
 import com.minedor.clock.R;
-import com.minedor.clock.widget.ListScrollCallback;
+import com.minedor.clock.widget.DismissCallbacks;
 import com.minedor.clock.widget.SwipeDismissTouchListener;
 
 /**
  * The timer tab: a grid of timers. With the TIMES_UP argument it shows only the timers whose time
  * is up, for the time's-up screen.
  */
-public class TimerFragment extends Fragment implements ListScrollCallback {
+public class TimerFragment extends Fragment implements DismissCallbacks {
     static final String TIMES_UP = "times_up";
 
     TimerManager timerManager;
@@ -129,14 +129,14 @@ public class TimerFragment extends Fragment implements ListScrollCallback {
      * Removes the swiped timers; the positions come highest first.
      */
     @Override
-    public void onItemsScrolled(AbsListView listView, int[] positions) {
+    public void onDismiss(AbsListView listView, int[] positions) {
         for (int position : positions) {
             adapter.removeTimer(adapter.getTimerObj(position));
         }
     }
 
     @Override
-    public boolean isItemSelectable(int position) {
+    public boolean canDismiss(int position) {
         return position >= 0 && position < adapter.getCount();
     }
 }

@@ -28,13 +28,13 @@ class DismissAnimationListener extends AnimatorListenerAdapter {
 
             int[] dismissPositions = new int[owner.pendingDismissals.size()];
             for (int i = owner.pendingDismissals.size() - 1; i >= 0; i--) {
-                dismissPositions[i] = ((ViewOrderEntry) owner.pendingDismissals.get(i)).order;
+                dismissPositions[i] = ((PendingDismiss) owner.pendingDismissals.get(i)).position;
             }
-            owner.callbacks.onItemsScrolled(owner.listView, dismissPositions);
+            owner.callbacks.onDismiss(owner.listView, dismissPositions);
 
-            // reset the state of all scrolled rows for the
+            // reset the state of all dismissed rows for the
             // next use
-            for (ViewOrderEntry pendingDismiss : (List<ViewOrderEntry>) owner.pendingDismissals) {
+            for (PendingDismiss pendingDismiss : (List<PendingDismiss>) owner.pendingDismissals) {
                 // Every pending row gets full alpha, zero offset and the height this listener
                 // captured, because the list reuses these views.
                 pendingDismiss.view.setAlpha(1f);

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Lets list rows be swiped sideways to dismiss them. A dismissed row slides out and fades, then
- * its height collapses. When every pending collapse has ended, callbacks.onItemsScrolled receives
+ * its height collapses. When every pending collapse has ended, callbacks.onDismiss receives
  * all dismissed positions in one call.
  */
 public class SwipeDismissTouchListener implements View.OnTouchListener {
@@ -55,9 +55,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
     private int swipeOffset;
 
-    ListScrollCallback callbacks;
+    DismissCallbacks callbacks;
 
-    public SwipeDismissTouchListener(AbsListView listView, ListScrollCallback callbacks) {
+    public SwipeDismissTouchListener(AbsListView listView, DismissCallbacks callbacks) {
         listWidth = 1; // 1 and not 0 to prevent dividing by zero
         pendingDismissals = new ArrayList();
         pendingCount = 0;
@@ -84,7 +84,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         animator.addListener(new DismissAnimationListener(this, originalHeight));
         animator.addUpdateListener(new HeightAnimatorListener(this, params, dismissView));
         // Recorded before the animation starts, so the end listener always finds this entry.
-        pendingDismissals.add(new ViewOrderEntry(this, position, dismissView));
+        pendingDismissals.add(new PendingDismiss(this, position, dismissView));
         animator.start();
     }
 
@@ -143,7 +143,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     downPosition = listView.getPositionForView(downView);
                     // A velocityTracker is created only for selectable rows. MOVE, UP and CANCEL
                     // ignore the gesture while it is null.
-                    if (callbacks.isItemSelectable(downPosition)) {
+                    if (callbacks.canDismiss(downPosition)) {
                         velocityTracker = VelocityTracker.obtain();
                         velocityTracker.addMovement(event);
                     } else {
@@ -180,20 +180,13 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 if (dismiss) {
                     // dismiss
-                    final View downView2 = downView; // downView
-                                                     // gets
-                                                     // null'd
-                                                     // before
-                                                     // animation
-                                                     // ends
-                    final int downPosition2 = downPosition;
                     // Incremented before the slide starts. DismissAnimationListener decrements it
                     // when the collapse ends.
                     ++pendingCount;
                     // Slides the row one full list width off screen in the dismiss direction.
                     downView.animate().translationX(dismissRight ? listWidth : -listWidth)
                             .alpha(0).setDuration(animDuration)
-                            .setListener(new DismissEndListener(this, downView2, downPosition2));
+                            .setListener(new DismissEndListener(this, downView, downPosition));
                 } else {
                     // cancel
                     downView.animate().translationX(0).alpha(1).setDuration(animDuration)

@@ -122,18 +122,18 @@ public class WidgetsTest {
         assertEquals(View.GONE, timesUpView.getVisibility());
     }
 
-    static class Dismissals implements ListScrollCallback {
+    static class Dismissals implements DismissCallbacks {
         final List<Integer> positions = new ArrayList<Integer>();
 
         @Override
-        public void onItemsScrolled(AbsListView listView, int[] dismissed) {
+        public void onDismiss(AbsListView listView, int[] dismissed) {
             for (int position : dismissed) {
                 positions.add(position);
             }
         }
 
         @Override
-        public boolean isItemSelectable(int position) {
+        public boolean canDismiss(int position) {
             return true;
         }
     }
