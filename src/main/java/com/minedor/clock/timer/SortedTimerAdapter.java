@@ -9,11 +9,9 @@ import java.util.Collections;
  * Shows only timers in state 3, ordered by time left.
  */
 class SortedTimerAdapter extends TimerAdapter {
-    final TimerFragment hostFragment;
     public SortedTimerAdapter(TimerFragment fragment, Context context,
                               SharedPreferences prefs) {
         super(fragment, context, prefs);
-        hostFragment = fragment;
     }
 
     /**
@@ -30,7 +28,7 @@ class SortedTimerAdapter extends TimerAdapter {
                 3);
         // An empty result goes to the fragment's emptyListener instead of adding a default timer.
         if (this.getCount() == 0) {
-            hostFragment.emptyListener.onEmpty();
+            fragment.emptyListener.onEmpty();
         } else {
             // Sort the timers.
             Collections.sort(timerObjs,

@@ -31,7 +31,7 @@ public class TimerAdapter extends BaseAdapter {
     public View.OnClickListener resetListener = new TimerResetListener(this);
     private View.OnClickListener startPauseListener = new StartPauseListener(this);
     public View.OnClickListener fullScreenListener = new FullScreenListener(this);
-    private View.OnClickListener deleteListener = new DeleteListener(this);
+    private View.OnClickListener actionListener = new ActionButtonListener(this);
     private View.OnClickListener stopListener = new StopListener(this);
     private TimePickerChangeListener pickerListener = new TimerPickerListener(this);
 
@@ -338,7 +338,7 @@ public class TimerAdapter extends BaseAdapter {
         holder.label.setOnClickListener(startPauseListener);
         holder.deleteButton.setOnClickListener(resetListener);
         holder.fullScreenButton.setOnClickListener(fullScreenListener);
-        holder.actionButton.setOnClickListener(deleteListener);
+        holder.actionButton.setOnClickListener(actionListener);
         holder.stopButton.setOnClickListener(stopListener);
         holder.timerPicker.setOnTimeChangedListener(pickerListener);
         return convertView;

@@ -15,13 +15,10 @@ class TimerResetListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.fragment.stopTimer(adapter.indexOfTimerId(((TimerViewHolder) view.getTag()).timer.timerId));
-        TimerViewHolder holder = (TimerViewHolder)
-        view.getTag();
-        final TimerObj timerObj = ((TimerViewHolder)
-        view.getTag()).timer;
+        TimerViewHolder holder = (TimerViewHolder) view.getTag();
+        adapter.fragment.stopTimer(adapter.indexOfTimerId(holder.timer.timerId));
         holder.timerPicker.reset();
         // We need to see whether the timer should be in editing status
-        adapter.updateViewHolder(holder, timerObj);
+        adapter.updateViewHolder(holder, holder.timer);
     }
 }

@@ -2,10 +2,10 @@ package com.minedor.clock.timer;
 
 import android.view.View;
 
-class DeleteListener implements View.OnClickListener {
+class ActionButtonListener implements View.OnClickListener {
     final TimerAdapter adapter;
 
-    DeleteListener(TimerAdapter adapt) {
+    ActionButtonListener(TimerAdapter adapt) {
         adapter = adapt;
     }
 
