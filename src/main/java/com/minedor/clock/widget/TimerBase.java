@@ -24,7 +24,7 @@ public abstract class TimerBase extends View {
     protected String hoursText;
     protected String minutesText;
     protected String secondsText;
-    protected String tenthsText;
+    protected String hundredthsText;
     protected boolean running;
     protected boolean timesUp;
     protected int timesUpColor;
@@ -35,7 +35,7 @@ public abstract class TimerBase extends View {
     protected final TextDrawer hoursDrawer = new TextDrawer(digitPaint);
     protected final TextDrawer minutesDrawer = new TextDrawer(digitPaint);
     protected final TextDrawer secondsDrawer = new TextDrawer(digitPaint);
-    protected final TextDrawer tenthsDrawer = new TextDrawer(unitPaint);
+    protected final TextDrawer hundredthsDrawer = new TextDrawer(unitPaint);
 
     public TimerBase(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public abstract class TimerBase extends View {
 
     protected abstract void applyTextSize();
 
-    public abstract void updateTime(long millis, boolean showTenths, boolean fromSystemClock);
+    public abstract void updateTime(long millis, boolean showHundredths, boolean forceUpdate);
 
     public abstract void setActive(boolean active, boolean firedInternally);
 
@@ -64,7 +64,8 @@ public abstract class TimerBase extends View {
      * The characters of the texts shown.
      */
     protected int getDigitsLength() {
-        return length(hoursText) + length(minutesText) + length(secondsText) + length(tenthsText);
+        return length(hoursText) + length(minutesText) + length(secondsText)
+                + length(hundredthsText);
     }
 
     private static int length(String text) {
@@ -76,7 +77,7 @@ public abstract class TimerBase extends View {
      */
     protected void remeasure() {
         digitWidth = measure(digitPaint, hoursText) + measure(digitPaint, minutesText)
-                + measure(digitPaint, secondsText) + measure(unitPaint, tenthsText);
+                + measure(digitPaint, secondsText) + measure(unitPaint, hundredthsText);
     }
 
     private static float measure(Paint paint, String text) {

@@ -35,7 +35,7 @@ public class TimerView extends TimerBase {
     }
 
     @Override
-    public void updateTime(long millis, boolean showTenths, boolean fromSystemClock) {
+    public void updateTime(long millis, boolean showHundredths, boolean forceUpdate) {
         int previousDigitsLength = getDigitsLength();
         boolean negative = false;
         boolean overtime = false;
@@ -50,8 +50,8 @@ public class TimerView extends TimerBase {
         }
 
         long seconds = millis / 1000;
-        // tenths holds hundredths, 0-99. Example: 3,725,450 ms gives tenths 45 and 1 h 2 min 5 s.
-        long tenths = (millis - seconds * 1000) / 10;
+        // Hundredths, 0-99. Example: 3,725,450 ms gives 45 hundredths and 1 h 2 min 5 s.
+        long hundredths = (millis - seconds * 1000) / 10;
         long minutes = seconds / 60;
         seconds = seconds - minutes * 60;
         long hours = minutes / 60;
@@ -68,9 +68,9 @@ public class TimerView extends TimerBase {
         }
 
         // Example: 59.3 s shows as 1:00. The carry can reach the minutes and then the hours.
-        if (!showTenths) {
-            // Without tenths shown, a partial second of a positive time is rounded up.
-            if (!negative && tenths != 0) {
+        if (!showHundredths) {
+            // Without hundredths shown, a partial second of a positive time is rounded up.
+            if (!negative && hundredths != 0) {
                 seconds += 1;
                 if (seconds == 60) {
                     seconds = 0;
@@ -85,8 +85,8 @@ public class TimerView extends TimerBase {
 
             // Within 100 ms of a whole second, the description is updated and the view redrawn
             // even when the caller did not ask for it.
-            if ((tenths < 10) || (tenths > 90)) {
-                fromSystemClock = true;
+            if ((hundredths < 10) || (hundredths > 90)) {
+                forceUpdate = true;
             }
         }
 
@@ -99,10 +99,10 @@ public class TimerView extends TimerBase {
         minutesText = String.format("%02d:", minutes);
 
         secondsText = String.format("%02d", seconds);
-        if (showTenths) {
-            tenthsText = String.format("%02d", tenths);
+        if (showHundredths) {
+            hundredthsText = String.format("%02d", hundredths);
         } else {
-            tenthsText = null;
+            hundredthsText = null;
         }
         int newDigitsLength = getDigitsLength();
         // A change in digit count makes onDraw refit the text. When the count shrinks, the size is
@@ -115,7 +115,7 @@ public class TimerView extends TimerBase {
             needsRefit = true;
         }
         // Otherwise the texts change but no redraw is requested.
-        if (fromSystemClock) {
+        if (forceUpdate) {
             setContentDescription(buildDescription((int) hours, (int) minutes, (int) seconds,
                     overtime, getResources()));
             invalidate();
@@ -200,8 +200,8 @@ public class TimerView extends TimerBase {
         if (secondsText != null) {
             left = secondsDrawer.draw(canvas, secondsText, left, bottom);
         }
-        if (tenthsText != null) {
-            tenthsDrawer.draw(canvas, tenthsText, left, bottom);
+        if (hundredthsText != null) {
+            hundredthsDrawer.draw(canvas, hundredthsText, left, bottom);
         }
     }
 

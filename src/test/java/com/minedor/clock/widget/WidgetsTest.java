@@ -80,7 +80,8 @@ public class WidgetsTest {
     }
 
     private static String[] texts(TimerView view) {
-        return new String[] {view.hoursText, view.minutesText, view.secondsText, view.tenthsText};
+        return new String[] {view.hoursText, view.minutesText, view.secondsText,
+                view.hundredthsText};
     }
 
     @Test
