@@ -51,7 +51,8 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.tab_timer).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(hit(0), hit(0).contains(" ea=Click, ec=Tab Action, el=Timer,"));
+        String click = hit(0);
+        assertTrue(click, click.contains(" ea=Click, ec=Tab Action, el=Timer,"));
         activity.findViewById(R.id.tab_alarm).performClick();
         assertEquals(0, pager.getCurrentItem());
 
@@ -67,6 +68,7 @@ public class MainActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(hit(2), hit(2).contains(" ea=Swipe, ec=Tab Action, sr="));
+        String swipe = hit(2);
+        assertTrue(swipe, swipe.contains(" ea=Swipe, ec=Tab Action, sr="));
     }
 }
